@@ -8,6 +8,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.SignInConfiguration;
+import com.google.android.gms.common.Scopes;
+import com.google.android.gms.common.api.Scope;
 import com.unity3d.player.UnityPlayer;
 
 import org.junit.Before;
@@ -42,6 +46,11 @@ public class GoogleSignHelperTest {
         assertEquals(1, screen.getWindow().getAttributes().width);
         IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(10001, request.requestCode);
+        GoogleSignInOptions asked = ((SignInConfiguration) request.intent.getBundleExtra("config")
+                .getParcelable("config")).zba();
+        assertEquals(screen.getString(R.string.default_web_client_id), asked.getServerClientId());
+        assertTrue(asked.isIdTokenRequested());
+        assertTrue(asked.getScopes().contains(new Scope(Scopes.EMAIL)));
 
         GoogleSignInAccount account = GoogleSignInAccount.zab("{\"id\":\"7\",\"email\":\"ann@example.com\","
                 + "\"displayName\":\"Ann\",\"photoUrl\":\"https://example.com/ann.png\","
