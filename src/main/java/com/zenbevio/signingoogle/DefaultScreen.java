@@ -114,7 +114,7 @@ public class DefaultScreen extends FragmentActivity {
             Log.w("cjw", "signInResult:failed code=" + e.getStatusCode());
 
             finish();
-            UnityPlayer.UnitySendMessage(GoogleSignHelper.objectName, GoogleSignHelper.objectName, "null");
+            UnityPlayer.UnitySendMessage(GoogleSignHelper.objectName, GoogleSignHelper.methodName, "null");
         }
     }
 }

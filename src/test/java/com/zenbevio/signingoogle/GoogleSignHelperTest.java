@@ -74,6 +74,6 @@ public class GoogleSignHelperTest {
         other.onActivityResult(1, Activity.RESULT_OK, null);
         assertTrue(other.isFinishing());
 
-        assertEquals(Arrays.asList("Player.Player: null", "Player.Player: null"), UnityPlayer.messages);
+        assertEquals(Arrays.asList("Player.OnSignIn: null", "Player.Player: null"), UnityPlayer.messages);
     }
 }
