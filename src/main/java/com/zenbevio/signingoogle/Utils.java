@@ -2,6 +2,7 @@ package com.zenbevio.signingoogle;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.content.Context;
 import android.os.Build;
 import android.os.Vibrator;
 import android.provider.Settings;
@@ -13,7 +14,7 @@ import java.util.UUID;
 public class Utils {
     public static void CopyTextToClipboard(String str) {
         ClipData newPlainText = ClipData.newPlainText("", str);
-        ((ClipboardManager) SignInApplication.mContext.getSystemService("clipboard")).setPrimaryClip(newPlainText);
+        ((ClipboardManager) SignInApplication.mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(newPlainText);
     }
 
     public static String getCountry() {
@@ -30,11 +31,11 @@ public class Utils {
      * i is the vibration time in milliseconds.
      */
     public static void openShake(int i) {
-        ((Vibrator) SignInApplication.mContext.getSystemService("vibrator")).vibrate(i);
+        ((Vibrator) SignInApplication.mContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(i);
     }
 
     public static void closeShake() {
-        ((Vibrator) SignInApplication.mContext.getSystemService("vibrator")).cancel();
+        ((Vibrator) SignInApplication.mContext.getSystemService(Context.VIBRATOR_SERVICE)).cancel();
     }
 
     public static String getLanguageCode() {
@@ -58,6 +59,6 @@ public class Utils {
     }
 
     public static String getAndroidIdNew() {
-        return Settings.System.getString(SignInApplication.mContext.getContentResolver(), "android_id");
+        return Settings.System.getString(SignInApplication.mContext.getContentResolver(), Settings.System.ANDROID_ID);
     }
 }
