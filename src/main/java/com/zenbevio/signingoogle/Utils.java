@@ -12,9 +12,8 @@ import java.util.TimeZone;
 import java.util.UUID;
 
 public class Utils {
-    public static void CopyTextToClipboard(String str) {
-        ClipData newPlainText = ClipData.newPlainText("", str);
-        ((ClipboardManager) SignInApplication.mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(newPlainText);
+    public static void CopyTextToClipboard(String text) {
+        ((ClipboardManager) SignInApplication.mContext.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", text));
     }
 
     public static String getCountry() {
@@ -28,10 +27,10 @@ public class Utils {
     }
 
     /**
-     * i is the vibration time in milliseconds.
+     * Vibrates for the given number of milliseconds.
      */
-    public static void openShake(int i) {
-        ((Vibrator) SignInApplication.mContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(i);
+    public static void openShake(int milliseconds) {
+        ((Vibrator) SignInApplication.mContext.getSystemService(Context.VIBRATOR_SERVICE)).vibrate(milliseconds);
     }
 
     public static void closeShake() {
@@ -44,18 +43,18 @@ public class Utils {
 
     // Builds a device id from the lengths of build properties and the serial number
     public static String getAndroidId() {
-        String str;
+        String serial;
         // "35" followed by 13 digits, each the length of one build property mod 10. For example,
         // BRAND "google" contributes 6.
-        String str2 = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
+        String buildDigits = "35" + (Build.BOARD.length() % 10) + (Build.BRAND.length() % 10) + (Build.CPU_ABI.length() % 10) + (Build.DEVICE.length() % 10) + (Build.DISPLAY.length() % 10) + (Build.HOST.length() % 10) + (Build.ID.length() % 10) + (Build.MANUFACTURER.length() % 10) + (Build.MODEL.length() % 10) + (Build.PRODUCT.length() % 10) + (Build.TAGS.length() % 10) + (Build.TYPE.length() % 10) + (Build.USER.length() % 10);
         try {
             // Any failure reading SERIAL falls back to the fixed text "serial".
-            str = Build.class.getField("SERIAL").get(null).toString();
+            serial = Build.class.getField("SERIAL").get(null).toString();
         } catch (Exception unused) {
-            str = "serial";
+            serial = "serial";
         }
         // The same properties and serial always give the same id.
-        return new UUID(str2.hashCode(), str.hashCode()).toString();
+        return new UUID(buildDigits.hashCode(), serial.hashCode()).toString();
     }
 
     public static String getAndroidIdNew() {
